@@ -28,12 +28,12 @@ public class BallView extends View {
     }
 
     /** Number of balls. */
-    public int llII11I11() {
+    public int getBallCount() {
         return balls.length;
     }
 
     /** Speed of the balls in pixels a frame. */
-    public int illiIl1I1i() {
+    public int getBallSpeed() {
         return SPEED;
     }
 

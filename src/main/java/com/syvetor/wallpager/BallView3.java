@@ -52,7 +52,7 @@ public class BallView3 extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public int getBallCount() {
-        return ballView.llII11I11();
+        return ballView.getBallCount();
     }
 
     public void setSurfaceHolder(SurfaceHolder surfaceHolder) {
@@ -61,7 +61,7 @@ public class BallView3 extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public int getBallSpeed() {
-        return ballView.illiIl1I1i();
+        return ballView.getBallSpeed();
     }
 
     @Override
