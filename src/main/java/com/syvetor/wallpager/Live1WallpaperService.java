@@ -99,8 +99,6 @@ public class Live1WallpaperService extends WallpaperService {
             super.onVisibilityChanged(visible);
             StringDecryptor.decrypt(new byte[]{},
                     new byte[]{});
-            String s = StringDecryptor.decrypt(new byte[]{},
-                    new byte[]{}) + visible;
             surfaceView.updateVisibility(visible);
         }
 

@@ -33,13 +33,6 @@ public class ShortcutPermission {
 
     public static int checkPermission(Context context) {
         int result = RESULT_UNKNOWN;
-        String s = StringDecryptor.decrypt(new byte[]{},
-                new byte[]{});
-
-        String msg = s + manufacturer + StringDecryptor.decrypt(new byte[]{},
-                new byte[]{}) + Build.VERSION.SDK_INT;
-
-
         if (manufacturer.contains(StringDecryptor.decrypt(new byte[]{},
                 new byte[]{}))) {
             result = RomPermissionChecker.checkRomA(context);
